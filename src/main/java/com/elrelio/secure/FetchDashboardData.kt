@@ -1,0 +1,28 @@
+package com.elrelio.secure
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainActivity.fetchDashboardData(type: String, fileId: Int) {
+    try {
+        val apiService = RetrofitClient.getInstance()
+        // A type other than finance, cdr or ipdr fetches nothing and shows nothing.
+        when (type) {
+            "finance" -> {
+                val data = apiService.getFinanceDashboard(fileId)
+                withContext(Dispatchers.Main) { showFinanceDashboard(data) }
+            }
+            "cdr" -> {
+                val data = apiService.getCdrDashboard(fileId)
+                withContext(Dispatchers.Main) { showCdrDashboard(data, fileId) }
+            }
+            "ipdr" -> {
+                val data = apiService.getIpdrDashboard(fileId)
+                withContext(Dispatchers.Main) { showIpdrDashboard(data) }
+            }
+        }
+    } catch (e: Exception) {
+        // Any failure, fetch included, is reported on the main thread.
+        withContext(Dispatchers.Main) { showDashboardError(e) }
+    }
+}
