@@ -78,7 +78,7 @@ object CdrParser {
             ""         in n || "reliance" in n -> ""
             "airtel"   in n || "bharti"   in n -> "Airtel"
             "vodafone" in n || "idea"     in n || "" in n -> ""
-            ""         in n || "mahanagar"in n -> ""
+            ""         in n || "mahanagar" in n -> ""
             else -> "Generic"
         }
     }

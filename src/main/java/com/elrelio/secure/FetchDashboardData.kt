@@ -10,19 +10,19 @@ suspend fun MainActivity.fetchDashboardData(type: String, fileId: Int) {
         when (type) {
             "finance" -> {
                 val data = apiService.getFinanceDashboard(fileId)
-                withContext(Dispatchers.Main) { showFinanceDashboard(data) }
+                withContext(Dispatchers.Main) { FinanceDashboardUiUpdate(data, this@fetchDashboardData).run() }
             }
             "cdr" -> {
                 val data = apiService.getCdrDashboard(fileId)
-                withContext(Dispatchers.Main) { showCdrDashboard(data, fileId) }
+                withContext(Dispatchers.Main) { applyCdrDashboard(data, fileId) }
             }
             "ipdr" -> {
                 val data = apiService.getIpdrDashboard(fileId)
-                withContext(Dispatchers.Main) { showIpdrDashboard(data) }
+                withContext(Dispatchers.Main) { IpdrDashboardUiUpdate(data, this@fetchDashboardData).run() }
             }
         }
     } catch (e: Exception) {
         // Any failure, fetch included, is reported on the main thread.
-        withContext(Dispatchers.Main) { showDashboardError(e) }
+        withContext(Dispatchers.Main) { DashboardFetchError(this@fetchDashboardData, e).run() }
     }
 }

@@ -48,6 +48,8 @@ import org.osmdroid.config.Configuration
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 
+import com.elrelio.secure.fetchLinkAnalysis as fetchCdrLinkAnalysis
+
 class MainActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityMainBinding
@@ -456,28 +458,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun fetchDashboardData(fileId: Int, type: String) {
-        lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                val api = RetrofitClient.getInstance()
-                val response = api.getDashboardData(type, fileId)
-                withContext(Dispatchers.Main) {
-                    if (response.isSuccessful) {
-                        timelineCoords = response.body()?.timeline ?: emptyList()
-                        // This is remembered for compareUploadFile, which only asks for common
-                        // numbers once a first file has loaded. The value -1 means no file has
-                        // loaded yet.
-                        currentCompareFileId = fileId
-                        // The listeners are bound again after every successful fetch. Each setter
-                        // replaces the previous listener, so the handlers do not stack up.
-                        setupPlaybackListeners()
-                    } else {
-                        showToast("अपलोड फेल हुआ")
-                    }
-                }
-            } catch (e: Exception) {
-                withContext(Dispatchers.Main) { showToast("त्रुटि: ${e.message}") }
-            }
-        }
+        // The per-type dashboard endpoints and their cards (FetchDashboardData.kt).
+        lifecycleScope.launch(Dispatchers.IO) { fetchDashboardData(type, fileId) }
     }
 
     fun setupPlaybackListeners() {
@@ -609,28 +591,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun uploadShadowTrackerFiles(uris: List<Uri>) {
         showToast("शैडो ट्रैकर के लिए फाइलें अपलोड हो रही हैं...")
-        lifecycleScope.launch {
-            try {
-                // Copying runs on the IO dispatcher. mapNotNull drops any file that fails to copy
-                // and still uploads the rest. If every copy fails, an empty list of parts is sent.
-                val parts = withContext(Dispatchers.IO) {
-                    uris.mapNotNull { uri ->
-                        getFileFromUri(uri)?.let { file ->
-                            MultipartBody.Part.createFormData(
-                                "files", file.name,
-                                file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
-                            )
-                        }
-                    }
-                }
-                val response = RetrofitClient.getInstance().uploadShadowTrackerFiles(userId, parts)
-                if (!response.isSuccessful) {
-                    showToast("अपलोड फेल हुआ")
-                }
-            } catch (e: Exception) {
-                showToast("त्रुटि: ${e.message}")
-            }
-        }
+        lifecycleScope.launch { ShadowTrackerUploadCoroutine(uris, this@MainActivity).invoke() }
     }
 
     /**
@@ -648,31 +609,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun uploadDumpAnalysisFiles(uris: List<Uri>) {
         showToast("टावर डंप विश्लेषण चल रहा है...")
-        lifecycleScope.launch {
-            try {
-                val parts = withContext(Dispatchers.IO) {
-                    uris.mapNotNull { uri ->
-                        getFileFromUri(uri)?.let { file ->
-                            MultipartBody.Part.createFormData(
-                                "files", file.name,
-                                file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
-                            )
-                        }
-                    }
-                }
-                // A success status is not enough here. The dialog needs a parsed body, so an empty
-                // body is reported as a failure.
-                val response = RetrofitClient.getInstance().uploadDumpAnalysisFiles(parts)
-                val result = response.body()
-                if (response.isSuccessful && result != null) {
-                    showDumpAnalysisDialog(result)
-                } else {
-                    showToast("अपलोड फेल हुआ")
-                }
-            } catch (e: Exception) {
-                showToast("त्रुटि: ${e.message}")
-            }
-        }
+        lifecycleScope.launch { DumpAnalysisUploadTask(uris, this@MainActivity)() }
     }
 
     /**
@@ -770,25 +707,13 @@ class MainActivity : AppCompatActivity() {
             .setPositiveButton("जनरेट") { _, _ ->
                 val req = RequisitionRequest(
                     io_name = etIo.text.toString(),
-                    ps = etStation.text.toString(),
+                    station = etStation.text.toString(),
                     case_no = etCase.text.toString(),
                     sections = etSections.text.toString(),
                     operator = etOperator.text.toString()
                 )
                 lifecycleScope.launch {
-                    try {
-                        val response = RetrofitClient.getInstance().generateRequisition(type, fileId, req)
-                        val html = response.body()?.html
-                        // The WebView dialog opens only when the response succeeds and carries
-                        // HTML.
-                        if (response.isSuccessful && html != null) {
-                            showWebViewDialog(html)
-                        } else {
-                            showToast("त्रुटि")
-                        }
-                    } catch (e: Exception) {
-                        showToast("त्रुटि: ${e.message}")
-                    }
+                    RequisitionDialogTask(type, fileId, req, this@MainActivity)()
                 }
             }
             .setNegativeButton("रद्द", null)
@@ -816,22 +741,12 @@ class MainActivity : AppCompatActivity() {
             .setPositiveButton("जनरेट") { _, _ ->
                 val req = LegalReportRequest(
                     io_name = etIo.text.toString(),
-                    ps = etStation.text.toString(),
+                    station = etStation.text.toString(),
                     case_no = etCase.text.toString(),
-                    summary = etSummary.text.toString()
+                    summary_text = etSummary.text.toString()
                 )
                 lifecycleScope.launch {
-                    try {
-                        val response = RetrofitClient.getInstance().generateLegalReport(fileId, req)
-                        val html = response.body()?.html
-                        if (response.isSuccessful && html != null) {
-                            showWebViewDialog(html)
-                        } else {
-                            showToast("त्रुटि")
-                        }
-                    } catch (e: Exception) {
-                        showToast("त्रुटि: ${e.message}")
-                    }
+                    LegalReportDialogTask(fileId, req, this@MainActivity)()
                 }
             }
             .setNegativeButton("रद्द", null)
@@ -1034,18 +949,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun fetchCommonNumbers(fileId1: Int, fileId2: Int) {
-        lifecycleScope.launch {
-            try {
-                val response = RetrofitClient.getInstance().getCommonNumbers(fileId1, fileId2)
-                if (response.isSuccessful) {
-                    showCommonNumbersDialog(response.body()?.common_numbers)
-                } else {
-                    showToast("त्रुटि")
-                }
-            } catch (e: Exception) {
-                showToast("त्रुटि: ${e.message}")
-            }
-        }
+        lifecycleScope.launch { FetchCommonNumbers(fileId1, fileId2, this@MainActivity).fetch() }
     }
 
     fun showCommonNumbersDialog(numbers: List<String>?) {
@@ -1060,18 +964,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun fetchLinkAnalysis(fileId: Int) {
-        lifecycleScope.launch {
-            try {
-                val response = RetrofitClient.getInstance().getLinkAnalysis(fileId)
-                if (response.isSuccessful) {
-                    showLinkAnalyzerDialog(response.body()?.links)
-                } else {
-                    showToast("त्रुटि")
-                }
-            } catch (e: Exception) {
-                showToast("त्रुटि: ${e.message}")
-            }
-        }
+        lifecycleScope.launch { fetchCdrLinkAnalysis(fileId) }
     }
 
     fun showLinkAnalyzerDialog(links: List<ContactStat>?) {

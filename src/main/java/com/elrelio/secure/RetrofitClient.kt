@@ -34,4 +34,8 @@ object RetrofitClient {
             .build()
             .create(LogApiService::class.java)
     }
+
+    // Callers use both forms; the functions reach the same two lazy clients.
+    @JvmName("apiInstance") fun getInstance() = instance
+    @JvmName("logApiInstance") fun getLogInstance() = logInstance
 }

@@ -1,0 +1,99 @@
+package com.elrelio.secure
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    @Test
+    fun splashOpensLoginAfterThreeSeconds() {
+        val start = SystemClock.uptimeMillis()
+        // setup() itself plays the logo animation's frames, so the wait is measured from the start.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 2900 - SystemClock.uptimeMillis()))
+        assertEquals(null, shadowOf(splash).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun mainWithoutCredentialsReturnsToLogin() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun mainTabsSwitchFrames() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("MOBILE_NO", "9876543210").putExtra("API_TOKEN", "t")
+        val b = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().binding
+        assertEquals(View.VISIBLE, b.layoutSdrFrame.visibility)
+        b.navCdr.performClick()
+        assertEquals(View.VISIBLE, b.layoutCdrFrame.visibility)
+        assertEquals(View.GONE, b.layoutSdrFrame.visibility)
+        b.navIpdr.performClick()
+        assertEquals(View.VISIBLE, b.layoutIpdrFrame.visibility)
+        b.navFinance.performClick()
+        assertEquals(View.VISIBLE, b.layoutFinanceFrame.visibility)
+        assertEquals(View.GONE, b.layoutIpdrFrame.visibility)
+    }
+
+    private fun rec(b: String, date: String, type: String) =
+        CdrRecord("9876543210", b, "$date 10:00:00", date, "10:00:00", 60, type, "", "", "", null, null)
+
+    @Test
+    fun gridShowsStoredRecordsAndFiltersNarrowThem() {
+        val app = RuntimeEnvironment.getApplication()
+        val fileId = CdrDatabase(app).addFile(CdrParseResult("a.csv", "Airtel", "9876543210", listOf(
+            rec("9000000001", "2026-01-01", "IN"), rec("9000000002", "2026-01-05", "OUT"),
+            rec("9000000001", "2026-02-01", "OUT"))))
+        val intent = Intent(app, CdrGridActivity::class.java).putExtra("fileId", fileId)
+        val grid = Robolectric.buildActivity(CdrGridActivity::class.java, intent).setup().get()
+        val b = grid.findViewById<RecyclerView>(R.id.rvGrid)
+        val count = grid.findViewById<TextView>(R.id.tvGCount)
+        assertEquals(3, b.adapter!!.itemCount)
+        assertEquals("दिख रहे: 3 / 3", count.text.toString())
+
+        grid.findViewById<EditText>(R.id.etGN).setText("0001")
+        grid.findViewById<EditText>(R.id.etGType).setText("out")
+        grid.findViewById<View>(R.id.btnGApply).performClick()
+        assertEquals("दिख रहे: 1 / 3", count.text.toString())
+
+        grid.findViewById<EditText>(R.id.etGN).setText("")
+        grid.findViewById<EditText>(R.id.etGType).setText("")
+        grid.findViewById<EditText>(R.id.etGFrom).setText("2026-01-02")
+        grid.findViewById<EditText>(R.id.etGTo).setText("2026-01-31")
+        grid.findViewById<View>(R.id.btnGApply).performClick()
+        assertEquals(1, b.adapter!!.itemCount)
+        b.measure(0, 0); b.layout(0, 0, 1000, 1000)
+        assertTrue((b.getChildAt(0) as TextView).text.contains("9000000002"))
+    }
+
+    @Test
+    fun helpShowsTextAndClearsTheLog() {
+        val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        assertTrue(help.findViewById<TextView>(R.id.tvHelp).text.contains("comma/tab/semicolon/pipe"))
+        ErrorLog.append(help, "T", RuntimeException("boom"))
+        assertTrue(ErrorLog.read(help).contains("boom"))
+        help.findViewById<View>(R.id.btnHelpClearLog).performClick()
+        assertEquals("(कोई लॉग नहीं)", ErrorLog.read(help))
+    }
+}
