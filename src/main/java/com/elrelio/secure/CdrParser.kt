@@ -20,7 +20,7 @@ object CdrParser {
         RegexOption.IGNORE_CASE)
     private val IMEI     = Regex("(imei|device|handset)",                 RegexOption.IGNORE_CASE)
     private val IMSI     = Regex("(imsi|sim)",                            RegexOption.IGNORE_CASE)
-    private val CELL     = Regex("",         RegexOption.IGNORE_CASE)
+    private val CELL     = Regex("(cell[ _]?id|cell|cgi|tower|bts|site)", RegexOption.IGNORE_CASE)
     private val LAT      = Regex("(lat|latitude)",                         RegexOption.IGNORE_CASE)
     private val LON      = Regex("(lon|lng|longitude)",                    RegexOption.IGNORE_CASE)
 
@@ -36,7 +36,7 @@ object CdrParser {
 
     // ── Auto-detect delimiter by counting occurrences in the header line ──
     private fun detectDelim(headerLine: String): Char =
-        charArrayOf().maxByOrNull { d -> headerLine.count { it == d } } ?: ','
+        charArrayOf(',', '\t', ';', '|').maxByOrNull { d -> headerLine.count { it == d } } ?: ','
 
     // ── Simple delimiter split that respects quoted fields ──
     private fun splitLine(line: String, delim: Char): List<String> {
@@ -75,10 +75,10 @@ object CdrParser {
     private fun detectOperator(name: String): String {
         val n = name.lowercase(Locale.US)
         return when {
-            ""         in n || "reliance" in n -> ""
+            "jio"      in n || "reliance" in n -> "Jio"
             "airtel"   in n || "bharti"   in n -> "Airtel"
-            "vodafone" in n || "idea"     in n || "" in n -> ""
-            ""         in n || "mahanagar" in n -> ""
+            "vodafone" in n || "idea"     in n || "vil" in n -> "Vi"
+            "bsnl"     in n || "mahanagar" in n -> "BSNL"
             else -> "Generic"
         }
     }
@@ -86,14 +86,14 @@ object CdrParser {
     // ── Parse duration → seconds ───────────────────────────────────────────
     fun parseDur(raw: String?): Int {
         if (raw == null) return 0
-        return Regex("").find(raw)?.value?.toIntOrNull() ?: 0
+        return Regex("\\d+").find(raw)?.value?.toIntOrNull() ?: 0
     }
 
     // ── Normalise date strings to yyyy-MM-dd ──────────────────────────────
     fun normDate(raw: String?): String {
         if (raw == null) return ""
         var s = raw.trim()
-        if ("" in s) s = s.substringBefore("")
+        if ("T" in s) s = s.substringBefore("T")
         if (" " in s && "-" !in s && "/" !in s) s = s.substringBefore(" ").trim()
         val fmts = listOf("dd/MM/yyyy", "yyyy-MM-dd", "dd-MM-yyyy",
             "yyyy/MM/dd", "dd.MM.yyyy", "MM/dd/yyyy")
@@ -111,11 +111,11 @@ object CdrParser {
         if (raw == null) return ""
         var s = raw.trim()
         if ("." in s) s = s.substringBefore(".")
-        val fmts = listOf("", "", "", "", "")
+        val fmts = listOf("hh:mm:ss a", "hh:mm a", "HH:mm:ss", "HH:mm", "HHmmss")
         for (f in fmts) {
             try {
                 val d = java.text.SimpleDateFormat(f, java.util.Locale.US).parse(s)
-                if (d != null) return java.text.SimpleDateFormat("", java.util.Locale.US).format(d)
+                if (d != null) return java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(d)
             } catch (e: Exception) {}
         }
         return s
@@ -200,7 +200,7 @@ object CdrParser {
             val rowStr = rows[i].joinToString(" ").lowercase(Locale.US)
             val hasTarget = rowStr.contains("calling") || rowStr.contains("target") ||
                 rowStr.contains("party a") || rowStr.contains("party_a") ||
-                rowStr.contains("")
+                rowStr.contains("a party")
             val hasBparty = rowStr.contains("called") || rowStr.contains("b party") ||
                 rowStr.contains("party b") || rowStr.contains("party_b") ||
                 rowStr.contains("dialled") || rowStr.contains("destination")
@@ -208,7 +208,7 @@ object CdrParser {
         }
         if (headerIdx < 0) headerIdx = 0  // fallback: first row
 
-        val header   = rows.getOrNull(headerIdx)?.map { it.trim().trim(*charArrayOf()) } ?: emptyList()
+        val header   = rows.getOrNull(headerIdx)?.map { it.trim().trim(*charArrayOf('"', '\'', '\uFEFF')) } ?: emptyList()
         val dataRows = rows.drop(headerIdx + 1).asSequence()
         return buildRecords(filename, header, dataRows)
     }
@@ -228,7 +228,7 @@ object CdrParser {
                 val lower   = line.lowercase(Locale.US)
                 val hasTarget = lower.contains("calling") || lower.contains("target") ||
                     lower.contains("party a") || lower.contains("party_a") ||
-                    lower.contains("")
+                    lower.contains("a party")
                 val hasBparty = lower.contains("called") || lower.contains("b party") ||
                     lower.contains("party b") || lower.contains("party_b") ||
                     lower.contains("dialled") || lower.contains("destination")
@@ -238,7 +238,7 @@ object CdrParser {
 
             val headerLine = preRead.getOrElse(headerIdx) { "" }
             val delim      = detectDelim(headerLine)
-            val headerCols = splitLine(headerLine, delim).map { it.trim().trim(*charArrayOf()) }
+            val headerCols = splitLine(headerLine, delim).map { it.trim().trim(*charArrayOf('"', '\'', '\uFEFF')) }
 
             // ── Data sequence: rows after header, then remaining file ──
             // Lines already read during the header scan are yielded first;
