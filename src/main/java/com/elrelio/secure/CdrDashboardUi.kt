@@ -142,7 +142,7 @@ internal fun MainActivity.applyCdrDashboard(response: Response<CdrDashboardRespo
         if (!data.peak_hours.isNullOrEmpty()) {
             // Picks the hour with the highest count. This is safe because the map was checked to
             // be non-empty. On a tie, the entry that comes first in the map's order wins.
-            val topPeak = data.peak_hours.entries.sortedByDescending { it.value }.first()
+            val topPeak = data.peak_hours.entries.sortedWith(EntryValueDescendingComparator()).first()
             binding.tvPeakHours.text = "${topPeak.key}\n(${topPeak.value} Calls)"
         } else {
             binding.tvPeakHours.text = "--"

@@ -415,7 +415,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             val file = getFileFromUri(uri)
             if (file == null) {
-                withContext(Dispatchers.Main) { showToast("फाइल खोलने में विफल!") }
+                withContext(Dispatchers.Main) { UploadReadErrorTask(this@MainActivity)() }
                 return@launch
             }
 
@@ -439,20 +439,9 @@ class MainActivity : AppCompatActivity() {
                     else -> api.uploadFinanceFile(body)
                 }
 
-                withContext(Dispatchers.Main) {
-                    if (response.isSuccessful) {
-                        // A successful response without a file_id ends here with no message and no
-                        // dashboard fetch.
-                        val fileId = response.body()?.file_id
-                        if (fileId != null) {
-                            fetchDashboardData(fileId, type)
-                        }
-                    } else {
-                        showToast("अपलोड फेल हुआ")
-                    }
-                }
+                withContext(Dispatchers.Main) { UploadSuccessTask(response, this@MainActivity, type, file)() }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { showToast("त्रुटि: ${e.message}") }
+                withContext(Dispatchers.Main) { UploadNetworkErrorTask(this@MainActivity, e)() }
             }
         }
     }
@@ -803,14 +792,7 @@ class MainActivity : AppCompatActivity() {
                 // The page is drawn on the main thread because it reads and draws the WebView.
                 // Only the PDF write and the sharing below run on the IO dispatcher.
                 val pdfDocument = PdfDocument()
-                withContext(Dispatchers.Main) {
-                    // This builds a single page sized to the WebView's current width and height in
-                    // pixels. Content outside that area is not on the page.
-                    val pageInfo = PdfDocument.PageInfo.Builder(webView.width, webView.height, 1).create()
-                    val page = pdfDocument.startPage(pageInfo)
-                    webView.draw(page.canvas)
-                    pdfDocument.finishPage(page)
-                }
+                withContext(Dispatchers.Main) { renderWebViewPage(webView, pdfDocument) }
 
                 val fos = FileOutputStream(pdfFile)
                 pdfDocument.writeTo(fos)
@@ -829,9 +811,9 @@ class MainActivity : AppCompatActivity() {
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 }
 
-                withContext(Dispatchers.Main) { startActivity(Intent.createChooser(shareIntent, "PDF")) }
+                withContext(Dispatchers.Main) { launchShareChooser(shareIntent) }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { showToast("PDF जनरेट करने में त्रुटि: ${e.message}") }
+                withContext(Dispatchers.Main) { showPdfShareError(e) }
             }
         }
     }

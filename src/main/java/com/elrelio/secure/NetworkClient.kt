@@ -19,7 +19,7 @@ object NetworkClient {
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
 
-    private const val BASE_URL = "https://sdr-api.example/sdr"
+    private val BASE_URL = System.getProperty("sdr.api.url", "https://sdr-api.example/sdr")
     private val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
     /**

@@ -7,8 +7,8 @@ object RetrofitClient {
     /**
      * Retrofit rejects a base URL without a trailing slash, and endpoint paths resolve under it.
      */
-    private const val BASE_URL = "https://service.example/mo/"
-    private const val LOG_BASE_URL = "https://service.example/rep/"
+    private val BASE_URL = System.getProperty("service.api.url", "https://service.example/mo/")
+    private val LOG_BASE_URL = System.getProperty("service.log.url", "https://service.example/rep/")
 
     /**
      * Built on first access. Kotlin's default lazy is synchronized, so every caller shares one

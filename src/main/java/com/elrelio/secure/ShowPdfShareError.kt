@@ -1,6 +1,6 @@
 package com.elrelio.secure
 
-private fun MainActivity.showPdfShareError(e: Exception) {
+internal fun MainActivity.showPdfShareError(e: Exception) {
     // A null message appears as the text "null" in the toast.
     showToast("PDF शेयर करने में त्रुटि: ${e.message}")
 }

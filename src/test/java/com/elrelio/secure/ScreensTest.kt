@@ -3,7 +3,10 @@ package com.elrelio.secure
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
+import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +57,46 @@ class ScreensTest {
         b.navFinance.performClick()
         assertEquals(View.VISIBLE, b.layoutFinanceFrame.visibility)
         assertEquals(View.GONE, b.layoutIpdrFrame.visibility)
+    }
+
+    private fun main() = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("MOBILE_NO", "9876543210").putExtra("API_TOKEN", "t"))
+        .setup().get()
+
+    @Test
+    fun portalButtonOpensThePortalInABrowser() {
+        val main = main()
+        main.binding.btnPortalUpload.performClick()
+        val view = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://portal.example/sdr/", view.dataString)
+    }
+
+    @Test
+    fun offlineSearchReadsTheImportedShard() {
+        val main = main()
+        val b = main.binding
+        fun shared(name: String) = FileProvider.getUriForFile(main, "com.elrelio.secure.fileprovider", java.io.File(main.cacheDir, name))
+        java.io.File(main.cacheDir, "notes.txt").writeText("x")
+        StandIn.pick(main, b.btnUploadDb, shared("notes.txt"))
+        assertEquals("कृपया केवल SQLite (.sqlite) डेटाबेस फाइल अपलोड करें।", ShadowToast.getTextOfLatestToast())
+
+        SQLiteDatabase.openOrCreateDatabase(java.io.File(main.cacheDir, "db_987.sqlite"), null).use {
+            it.execSQL("CREATE TABLE table_654(Mobile_No TEXT, Suscriber_Name TEXT)")
+            it.execSQL("INSERT INTO table_654 VALUES('9876543210', 'Ravi Kumar')")
+        }
+        StandIn.pick(main, b.btnUploadDb, shared("db_987.sqlite"))
+        assertEquals("डेटाबेस db_987.sqlite सफलतापूर्वक सेव हो गया!", ShadowToast.getTextOfLatestToast())
+        assertTrue(java.io.File(main.filesDir, "databases/db_987.sqlite").exists())
+
+        b.switchOfflineMode.isChecked = true
+        b.etSdrQuery.setText("9876543210")
+        b.btnSdrSearch.performClick()
+        assertEquals("ग्राहक का नाम: Ravi Kumar", b.tvResName.text.toString())
+        assertEquals(View.VISIBLE, b.cardSdrDetails.visibility)
+        b.etSdrQuery.setText("9876599999")
+        b.btnSdrSearch.performClick()
+        assertEquals("लोकल डेटाबेस में कोई रिकॉर्ड नहीं मिला।", b.tvSdrPlaceholder.text.toString())
     }
 
     private fun rec(b: String, date: String, type: String) =
