@@ -141,6 +141,7 @@ class MainNetworkTest {
         assertTrue(html.contains("CDR Requisition") && html.contains("Amit Kumar") && html.contains("<b>9876543210</b>"))
 
         while (shadowOf(main).nextStartedActivity != null) Unit   // the file picker's
+        StandIn.resetFileProvider()
         dialog.findViewById<View>(R.id.btnSharePdf).performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

@@ -74,6 +74,7 @@ class ScreensTest {
 
     @Test
     fun offlineSearchReadsTheImportedShard() {
+        StandIn.resetFileProvider()
         val main = main()
         val b = main.binding
         fun shared(name: String) = FileProvider.getUriForFile(main, "com.elrelio.secure.fileprovider", java.io.File(main.cacheDir, name))

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +53,10 @@ object StandIn {
         else result.clipData = ClipData.newRawUri("", files[0]).apply { files.drop(1).forEach { addItem(ClipData.Item(it)) } }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result)
     }
+
+    /** FileProvider caches its roots statically, while each test has folders of its own. */
+    fun resetFileProvider() = FileProvider::class.java.getDeclaredField("sCache")
+        .run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     /** Every text shown under [v], joined by newlines. */
     fun texts(v: View): String = when (v) {
