@@ -169,7 +169,7 @@ class CdrDatabase(context: Context) : SQLiteOpenHelper(context, "cdr_local.sqlit
      */
     fun commonAcrossFiles(minFiles: Int = 2, limit: Int = 50): List<String> {
         val out = ArrayList<String>()
-        readableDatabase.rawQuery("SELECT b_party_no, COUNT(DISTINCT file_id) fn FROM cdr_records WHERE b_party_no != '' GROUP BY b_party_no HAVING fn >= ? ORDER BY fn DESC, COUNT(*) DESC LIMIT ?", arrayOf(minFiles.toString(), limit.toString())).use { c ->
+        readableDatabase.rawQuery("SELECT b_party_no, COUNT(DISTINCT file_id) fn FROM cdr_records WHERE b_party_no != '' GROUP BY b_party_no HAVING fn >= CAST(? AS INTEGER) ORDER BY fn DESC, COUNT(*) DESC LIMIT ?", arrayOf(minFiles.toString(), limit.toString())).use { c ->
             while (c.moveToNext()) out.add("${c.getString(0)}  →  ${c.getInt(1)} फ़ाइलों में")
         }
         return out
@@ -227,7 +227,7 @@ class CdrDatabase(context: Context) : SQLiteOpenHelper(context, "cdr_local.sqlit
      */
     fun commonContactsAcrossTargets(minTargets: Int = 2, limit: Int = 40): List<String> {
         val out = ArrayList<String>()
-        readableDatabase.rawQuery("SELECT b_party_no, COUNT(DISTINCT target_no) tn FROM cdr_records WHERE b_party_no != '' GROUP BY b_party_no HAVING tn >= ? ORDER BY tn DESC, COUNT(*) DESC LIMIT ?", arrayOf(minTargets.toString(), limit.toString())).use { c ->
+        readableDatabase.rawQuery("SELECT b_party_no, COUNT(DISTINCT target_no) tn FROM cdr_records WHERE b_party_no != '' GROUP BY b_party_no HAVING tn >= CAST(? AS INTEGER) ORDER BY tn DESC, COUNT(*) DESC LIMIT ?", arrayOf(minTargets.toString(), limit.toString())).use { c ->
             while (c.moveToNext()) out.add("${c.getString(0)} → ${c.getInt(1)} targets")
         }
         return out
