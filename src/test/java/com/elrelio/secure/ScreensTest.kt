@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.core.content.FileProvider
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +30,7 @@ class ScreensTest {
         val start = SystemClock.uptimeMillis()
         // setup() itself plays the logo animation's frames, so the wait is measured from the start.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(splash.findViewById<View>(R.id.ivSplashLogo).animation != null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 2900 - SystemClock.uptimeMillis()))
         assertEquals(null, shadowOf(splash).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -44,10 +46,11 @@ class ScreensTest {
     }
 
     @Test
-    fun mainTabsSwitchFrames() {
+    fun mainTabsSwitchFramesAndLogoutReturnsToLogin() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("MOBILE_NO", "9876543210").putExtra("API_TOKEN", "t")
-        val b = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().binding
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val b = main.binding
         assertEquals(View.VISIBLE, b.layoutSdrFrame.visibility)
         b.navCdr.performClick()
         assertEquals(View.VISIBLE, b.layoutCdrFrame.visibility)
@@ -57,6 +60,10 @@ class ScreensTest {
         b.navFinance.performClick()
         assertEquals(View.VISIBLE, b.layoutFinanceFrame.visibility)
         assertEquals(View.GONE, b.layoutIpdrFrame.visibility)
+
+        b.ivLogout.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertTrue(main.isFinishing)
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java,
@@ -104,7 +111,7 @@ class ScreensTest {
         CdrRecord("9876543210", b, "$date 10:00:00", date, "10:00:00", 60, type, "", "", "", null, null)
 
     @Test
-    fun gridShowsStoredRecordsAndFiltersNarrowThem() {
+    fun gridFiltersNotesAndExportsTheStoredRecords() {
         val app = RuntimeEnvironment.getApplication()
         val fileId = CdrDatabase(app).addFile(CdrParseResult("a.csv", "Airtel", "9876543210", listOf(
             rec("9000000001", "2026-01-01", "IN"), rec("9000000002", "2026-01-05", "OUT"),
@@ -128,15 +135,36 @@ class ScreensTest {
         grid.findViewById<View>(R.id.btnGApply).performClick()
         assertEquals(1, b.adapter!!.itemCount)
         b.measure(0, 0); b.layout(0, 0, 1000, 1000)
-        assertTrue((b.getChildAt(0) as TextView).text.contains("9000000002"))
+        val row = b.getChildAt(0) as TextView
+        assertTrue(row.text.contains("9000000002"))
+
+        row.performClick()
+        val note = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        StandIn.edits(note.window!!.decorView).single().setText("मिलने की बात")
+        note.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("9000000002 @ 2026-01-05 10:00:00 — मिलने की बात", CdrDatabase(app).listRNotes().first().second)
+
+        StandIn.resetFileProvider()
+        grid.findViewById<View>(R.id.btnGExport).performClick()
+        val send = shadowOf(grid).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", send.type)
+        val csv = java.io.File(grid.cacheDir, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.lastPathSegment!!)
+        assertEquals(listOf("Target No,B Party No,Date Time,Date,Time,Duration,Call Type,IMEI,IMSI,Cell ID,Latitude,Longitude",
+            "9876543210,9000000002,2026-01-05 10:00:00,2026-01-05,10:00:00,60,OUT,,,,,"), csv.readLines())
     }
 
     @Test
-    fun helpShowsTextAndClearsTheLog() {
+    fun helpShowsTextSharesAndClearsTheLog() {
         val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         assertTrue(help.findViewById<TextView>(R.id.tvHelp).text.contains("comma/tab/semicolon/pipe"))
         ErrorLog.append(help, "T", RuntimeException("boom"))
         assertTrue(ErrorLog.read(help).contains("boom"))
+        StandIn.resetFileProvider()
+        help.findViewById<View>(R.id.btnHelpLog).performClick()
+        val send = shadowOf(help).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val shared = java.io.File(help.cacheDir, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.lastPathSegment!!)
+        assertTrue(shared.readText().contains("[T] boom"))
         help.findViewById<View>(R.id.btnHelpClearLog).performClick()
         assertEquals("(कोई लॉग नहीं)", ErrorLog.read(help))
     }

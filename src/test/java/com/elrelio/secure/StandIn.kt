@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
@@ -57,6 +58,13 @@ object StandIn {
     /** FileProvider caches its roots statically, while each test has folders of its own. */
     fun resetFileProvider() = FileProvider::class.java.getDeclaredField("sCache")
         .run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+
+    /** Every EditText under [v]. */
+    fun edits(v: View): List<EditText> = when (v) {
+        is EditText -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** Every text shown under [v], joined by newlines. */
     fun texts(v: View): String = when (v) {
