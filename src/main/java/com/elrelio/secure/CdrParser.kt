@@ -78,7 +78,7 @@ object CdrParser {
             "jio"      in n || "reliance" in n -> "Jio"
             "airtel"   in n || "bharti"   in n -> "Airtel"
             "vodafone" in n || "idea"     in n || "vil" in n -> "Vi"
-            "bsnl"     in n || "mahanagar" in n -> "BSNL"
+            "mtnl"     in n || "mahanagar" in n -> "MTNL"
             else -> "Generic"
         }
     }

@@ -39,8 +39,8 @@ class CdrParserTest {
         val csv = CdrParser.parse(file("airtel_cdr.csv", ","))
         check(csv)
         assertEquals("Airtel", csv.operator)
-        for ((name, d) in listOf("jio.txt" to "\t", "vodafone.csv" to ";", "bsnl.csv" to "|")) check(CdrParser.parse(file(name, d)))
-        assertEquals(listOf("Jio", "Vi", "BSNL", "Generic"), listOf("jio_h.txt", "vodafone_h.csv", "bsnl_h.csv", "x.csv").map {
+        for ((name, d) in listOf("jio.txt" to "\t", "vodafone.csv" to ";", "mtnl.csv" to "|")) check(CdrParser.parse(file(name, d)))
+        assertEquals(listOf("Jio", "Vi", "MTNL", "Generic"), listOf("jio_h.txt", "vil_h.csv", "mahanagar_h.csv", "x.csv").map {
             CdrParser.parse(file(it, ",", listOf(header))).operator })
     }
 
