@@ -19,6 +19,7 @@
  */
 package stubs
 
+import com.elrelio.secure.CdrAnalysis
 import com.elrelio.secure.CdrAnalyzer
 import com.elrelio.secure.CdrDashboardResponse
 import com.elrelio.secure.CdrParseResult
@@ -178,7 +179,7 @@ object StandInServer {
         return json(200, mapOf("success" to true, "data" to mapOf(
             "target_no" to parsed.targetNo, "operator" to parsed.operator, "total_calls" to a.totalCalls,
             "incoming_calls" to a.incoming, "outgoing_calls" to a.outgoing, "total_duration" to a.totalDuration,
-            "date_range" to "${a.dateFrom} to ${a.dateTo}", "night_calls" to a.nightCalls,
+            "date_range" to period(a), "night_calls" to a.nightCalls,
             "top_contacts" to a.topContacts.map { mapOf("number" to it.number, "calls" to it.calls) })))
     }
 
@@ -243,7 +244,7 @@ object StandInServer {
         val imeiOrder = byTime.map { it.imei }.filter { it.isNotEmpty() }
         return CdrDashboardResponse(
             p.targetNo, p.operator, a.totalCalls, a.incoming, a.outgoing, a.totalDuration,
-            "${a.dateFrom} to ${a.dateTo}", contacts(p.records).take(10),
+            period(a), contacts(p.records).take(10),
             imeiOrder.groupingBy { it }.eachCount().map { ImeiStat(it.key, it.value) }.sortedByDescending { it.count },
             byTime.filter { it.cellId.isNotEmpty() || it.latitude != null }
                 .map { LocationStat(it.dateTime, "Cell ${it.cellId}", it.latitude, it.longitude) },
@@ -318,17 +319,14 @@ object StandInServer {
     private fun page(title: String, body: String) =
         "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>${esc(title)}</title></head><body><h2>${esc(title)}</h2>$body</body></html>"
 
-    private fun period(p: CdrParseResult): String {
-        val dates = p.records.map { it.date }.filter { it.isNotEmpty() }.sorted()
-        return if (dates.isEmpty()) "-" else "${dates.first()} to ${dates.last()}"
-    }
+    private fun period(a: CdrAnalysis) = "${a.dateFrom} to ${a.dateTo}"
 
     private fun requisitionHtml(type: String, p: CdrParseResult, r: RequisitionRequest): String {
         val what = if (type == "dump") "Tower Dump" else "CDR"
         return page("$what Requisition",
             "<p>To: The Nodal Officer, ${esc(r.operator.ifBlank { p.operator })}</p>" +
             "<p>Case No: ${esc(r.case_no)} &middot; Sections: ${esc(r.sections)} &middot; Police Station: ${esc(r.station)}</p>" +
-            "<p>Please provide the $what of <b>${esc(p.targetNo)}</b> (${esc(p.operator)}) for ${esc(period(p))}.</p>" +
+            "<p>Please provide the $what of <b>${esc(p.targetNo)}</b> (${esc(p.operator)}) for ${esc(period(CdrAnalyzer.analyze(p.records)))}.</p>" +
             "<p>Investigating Officer: ${esc(r.io_name)}</p>")
     }
 
@@ -336,7 +334,7 @@ object StandInServer {
         val a = CdrAnalyzer.analyze(p.records)
         return page("Legal Summary Report",
             "<p>Case No: ${esc(r.case_no)} &middot; Police Station: ${esc(r.station)} &middot; IO: ${esc(r.io_name)}</p>" +
-            "<p>Target: <b>${esc(p.targetNo)}</b> (${esc(p.operator)}), ${esc(period(p))}: ${a.totalCalls} calls, " +
+            "<p>Target: <b>${esc(p.targetNo)}</b> (${esc(p.operator)}), ${esc(period(a))}: ${a.totalCalls} calls, " +
             "${a.incoming} incoming, ${a.outgoing} outgoing, ${a.totalDuration} s.</p>" +
             "<p>${esc(r.summary_text)}</p>")
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +42,7 @@ class MainNetworkTest {
     /** Fills the open form dialog's fields in order, generates, and returns the report's WebView. */
     private fun submitForm(vararg values: String): WebView {
         val form = ShadowAlertDialog.getLatestAlertDialog()
-        val fields = (shadowOf(form).view as android.view.ViewGroup).let { f -> (0 until f.childCount).map { f.getChildAt(it) as EditText } }
+        val fields = StandIn.edits(shadowOf(form).view)
         values.forEachIndexed { i, v -> fields[i].setText(v) }
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<WebView>(R.id.dialogWebView) != null }
