@@ -99,7 +99,7 @@ object CdrParser {
             "yyyy/MM/dd", "dd.MM.yyyy", "MM/dd/yyyy")
         for (f in fmts) {
             try {
-                val d = java.text.SimpleDateFormat(f, java.util.Locale.US).parse(s)
+                val d = java.text.SimpleDateFormat(f, java.util.Locale.US).apply { isLenient = false }.parse(s)
                 if (d != null) return java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(d)
             } catch (e: Exception) {}
         }

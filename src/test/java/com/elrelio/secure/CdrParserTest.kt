@@ -78,6 +78,13 @@ class CdrParserTest {
             listOf("+91 98765-43210", "9876543210.0", "919876543210", "1-2-3", null).map { CdrParser.cleanPhone(it) })
         assertEquals(listOf("2026-01-05", "2026-01-05", "2026-01-05", "sometime", ""),
             listOf("05/01/2026", "2026-01-05T10:00:00", "05.01.2026", "sometime", null).map { CdrParser.normDate(it) })
+        // each format takes only a date it really describes, so later formats are reached
+        assertEquals(listOf("2026-02-05", "2026-02-05", "2026-02-05", "2026-02-05", "2026-02-05", "2026-12-25"),
+            listOf("05-02-2026", "2026/02/05", "05/02/2026", "2026-02-05", "05.02.2026", "12/25/2026").map { CdrParser.normDate(it) })
+        val dashed = CdrParser.parse(file("dashed.csv", ",", listOf(header) + rows.mapIndexed { i, r ->
+            r.toMutableList().also { it[2] = listOf("05-02-2026", "28-02-2026")[i] } }))
+        assertEquals(listOf("2026-02-05", "2026-02-28"), dashed.records.map { it.date })
+        CdrAnalyzer.analyze(dashed.records).let { assertEquals("2026-02-05" to "2026-02-28", it.dateFrom to it.dateTo) }
         assertEquals(listOf("14:30:00", "09:05:00", "10:15:30", "10:15:00", "late"),
             listOf("02:30:00 PM", "9:05", "10:15:30.250", "101500", "late").map { CdrParser.normTime(it) })
         assertEquals(listOf(75, 0, 0), listOf("75s", "n/a", null).map { CdrParser.parseDur(it) })
