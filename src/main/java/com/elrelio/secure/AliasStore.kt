@@ -25,7 +25,7 @@ object AliasStore {
         val m = HashMap<String, String>()
         // A null number or name becomes an empty string. If the query throws midway, the rows
         // already read still end up in the cache.
-        try { DB(c).readableDatabase.rawQuery("SELECT number, name FROM aliases", null).use { while (it.moveToNext()) m[it.getString(0)?:""] = it.getString(1)?:"" } } catch (_: Exception) {}
+        try { DB(c).use { h -> h.readableDatabase.rawQuery("SELECT number, name FROM aliases", null).use { while (it.moveToNext()) m[it.getString(0)?:""] = it.getString(1)?:"" } } } catch (_: Exception) {}
         cache = m
     }
 
@@ -33,17 +33,18 @@ object AliasStore {
     fun all(c: Context): Map<String, String> { load(c); return cache ?: emptyMap() }
 
     fun addMany(c: Context, rows: List<Pair<String, String>>) {
+        val helper = DB(c)
         try {
-            val db = DB(c).writableDatabase
+            val db = helper.writableDatabase
             for ((num, name) in rows) {
                 // Rows with a blank number or name are skipped. CONFLICT_REPLACE overwrites an
                 // existing number, so the last duplicate in rows wins.
                 if (num.isBlank() || name.isBlank()) continue
                 db.insertWithOnConflict("aliases", null, ContentValues().apply { put("number", num); put("name", name) }, SQLiteDatabase.CONFLICT_REPLACE)
             }
-        } catch (_: Exception) {}
+        } catch (_: Exception) {} finally { helper.close() }
         cache = null   // önbelleği tazele
     }
 
-    fun clear(c: Context) { try { DB(c).writableDatabase.delete("aliases", null, null) } catch (_: Exception) {}; cache = null }
+    fun clear(c: Context) { try { DB(c).use { it.writableDatabase.delete("aliases", null, null) } } catch (_: Exception) {}; cache = null }
 }

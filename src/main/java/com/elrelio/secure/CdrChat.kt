@@ -43,7 +43,7 @@ object CdrChat {
                 "IMEI/डिवाइस: ${an.imeis.size} (${an.imeis.take(3).joinToString(", ")})"
             lq.contains("duration") || lq.contains("अवधि") ->
                 "कुल अवधि: ${an.totalDuration}s · औसत: ${an.avgDuration}s"
-            lq.contains("कुल") || lq.contains("total") || lq.contains("कितने") || lq.contains("कितni") ->
+            lq.contains("कुल") || lq.contains("total") || lq.contains("कितने") || lq.contains("कितनी") ->
                 "कुल रिकॉर्ड: ${an.totalCalls} (इन ${an.incoming} / आउट ${an.outgoing})"
             else -> {
                 // Fallback: the first ten-digit number in the question is matched against either

@@ -143,13 +143,13 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
             val gx = l0 + plotW * i / 4f
             c.drawLine(gx, l0, gx, height - l0, grid)
             // Labels split the longitude span into quarters; the latitude labels below count down
-            // from the maximum because y runs downward.
+            // from the top of the span because y runs downward.
             c.drawText(String.format("%.2f", mnLon + (sLon * i / 4.0)), gx - 16f, height - l0 + 18f, txt)
         }
         for (i in 0..4) {
             val gy = l0 + plotH * i / 4f
             c.drawLine(l0, gy, width - l0, gy, grid)
-            c.drawText(String.format("%.2f", mxLat - (sLat * i / 4.0)), 2f, gy + 6f, txt)
+            c.drawText(String.format("%.2f", mnLat + (sLat * (4 - i) / 4.0)), 2f, gy + 6f, txt)
         }
 
         // रेखाएँ + बिंदु — प्रति-ट्रैक; सिंगल-ट्रैक में visibleCount तक (play प्रोग्रेस)
@@ -159,6 +159,8 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
         // size.
         for ((ci, pts) in tracks) {
             val total = pts.size
+            // A track with no points has nothing to draw and adds nothing to pos.
+            if (total == 0) continue
             // The playTo prefix applies only when exactly one track is loaded; with several tracks
             // every point is drawn.
             val cnt = if (multi) visibleCount.coerceIn(1, total) else total
@@ -248,8 +250,11 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
                 }
                 invalidate()
             }
-            // Dropping the baseline avoids a jump when fingers change.
-            MotionEvent.ACTION_POINTER_UP -> lastDist = 0f
+            // Dropping the baseline avoids a jump when fingers change, and a drag goes on from
+            // where the finger that stays down is.
+            MotionEvent.ACTION_POINTER_UP -> {
+                lastDist = 0f; val k = if (e.actionIndex == 0) 1 else 0; lastX = e.getX(k); lastY = e.getY(k)
+            }
             MotionEvent.ACTION_UP -> {
                 if (!moved && pos.size == allPts.size) {                   // टैप (ड्रैग नहीं) → बिंदु डिटेल
                     // Undoes the translate/scale; e.g. tx=100, scale=2, x=300 gives base x 100.

@@ -64,9 +64,10 @@ object CdrParser {
         val charset = try {
             val buf = ByteArray(8192.coerceAtMost(file.length().toInt()).coerceAtLeast(1))
             file.inputStream().use { it.read(buf) }
-            // If the probe decodes cleanly as UTF-8, use UTF-8; else Latin-1
-            val probe = String(buf, Charsets.UTF_8)
-            if (probe.contains('\uFFFD')) Charsets.ISO_8859_1 else Charsets.UTF_8
+            // If the probe decodes cleanly as UTF-8, use UTF-8; else Latin-1. Unless the probe
+            // holds the whole file, a character cut at its end is no error.
+            val bad = Charsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(buf), java.nio.CharBuffer.allocate(buf.size), file.length() <= buf.size).isError
+            if (bad) Charsets.ISO_8859_1 else Charsets.UTF_8
         } catch (e: Exception) { Charsets.UTF_8 }
         return file.inputStream().bufferedReader(charset)
     }

@@ -20,7 +20,7 @@ internal class DumpAnalysisUploadTask(
                 // An unreadable URI ends the whole task, with no request sent and no toast.
                 val isStream = activity.getContentResolver().openInputStream(uri) ?: return
                 val outStream = java.io.FileOutputStream(file)
-                isStream.copyTo(outStream)
+                isStream.use { outStream.use { isStream.copyTo(outStream) } }
                 val reqBody = file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
                 // All parts share the field dump_files and are named dump_<index>.csv, whatever
                 // the source name.

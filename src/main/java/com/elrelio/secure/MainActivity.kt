@@ -548,7 +548,7 @@ class MainActivity : AppCompatActivity() {
             // A fixed cache name is used, so each comparison upload overwrites the one before it.
             val tempFile = File(cacheDir, "temp_compare_upload")
             val outputStream = FileOutputStream(tempFile)
-            inputStream.copyTo(outputStream)
+            inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } }
 
             val requestFile = tempFile.asRequestBody("application/octet-stream".toMediaTypeOrNull())
             // The comparison file is always sent as a CDR part named "compare.csv", whatever its
@@ -795,9 +795,7 @@ class MainActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) { renderWebViewPage(webView, pdfDocument) }
 
                 val fos = FileOutputStream(pdfFile)
-                pdfDocument.writeTo(fos)
-                pdfDocument.close()
-                fos.close()
+                try { pdfDocument.writeTo(fos) } finally { pdfDocument.close(); fos.close() }
 
                 // The authority has to match the FileProvider declared for this package, and the
                 // reports directory has to be covered by its configured paths, or getUriForFile

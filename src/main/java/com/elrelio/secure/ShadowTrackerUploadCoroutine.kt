@@ -33,7 +33,7 @@ internal class ShadowTrackerUploadCoroutine(
                 val tempFile = File(activity.cacheDir, "temp_shadow_$index")
                 // A null stream ends the whole upload with no request and no message, and files
                 // copied before it stay in the cache.
-                activity.contentResolver.openInputStream(uri)?.copyTo(FileOutputStream(tempFile)) ?: return
+                activity.contentResolver.openInputStream(uri)?.use { ins -> FileOutputStream(tempFile).use { ins.copyTo(it) } } ?: return
                 val requestFile = tempFile.asRequestBody(
                     "application/octet-stream".toMediaTypeOrNull()
                 )

@@ -6,6 +6,9 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SplashActivity : AppCompatActivity() {
 
@@ -23,12 +26,13 @@ class SplashActivity : AppCompatActivity() {
         title.startAnimation(anim)
 
         // Wait for 3 seconds then move to Login
-        logo.postDelayed({
-            // Runs 3000 ms later on the main thread. Nothing cancels it if the activity closes
-            // sooner.
-            val intent = Intent(this, LoginActivity::class.java)
+        lifecycleScope.launch {
+            delay(3000L)
+            // Runs 3000 ms later on the main thread. It is cancelled with lifecycleScope if the
+            // activity is destroyed sooner.
+            val intent = Intent(this@SplashActivity, LoginActivity::class.java)
             startActivity(intent)
             finish() // Close splash so user can't go back to it
-        }, 3000L)
+        }
     }
 }

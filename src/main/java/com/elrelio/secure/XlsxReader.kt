@@ -1,8 +1,8 @@
 /*
- * Opens the .xlsx as a zip and first collects the text of every t element in the shared-strings
- * part, in document order, into a list. It then streams the first worksheet entry and builds one
- * list of strings per row. Cells of type "s" store an index into that list, so the shared strings
- * must be read before the sheet.
+ * Opens the .xlsx as a zip and first collects the text of every si element in the shared-strings
+ * part (its t runs joined, phonetic rPh text left out), in document order, into a list. It then
+ * streams the first worksheet entry and builds one list of strings per row. Cells of type "s"
+ * store an index into that list, so the shared strings must be read before the sheet.
  */
 package com.elrelio.secure
 
@@ -29,14 +29,15 @@ object XlsxReader {
                     p.setInput(ins, "UTF-8")
                     var event = p.eventType
                     var inT = false
+                    var inRPh = false
                     val buf = StringBuilder()
                     while (event != XmlPullParser.END_DOCUMENT) {
                         when (event) {
-                            XmlPullParser.START_TAG -> if (p.name == "t") { inT = true; buf.clear() }
+                            XmlPullParser.START_TAG -> when (p.name) { "si" -> buf.clear(); "rPh" -> inRPh = true; "t" -> inT = !inRPh }
                             XmlPullParser.TEXT -> if (inT) buf.append(p.text)
-                            // Each closing t tag adds exactly one entry, including an empty one
-                            // when the tag had no text.
-                            XmlPullParser.END_TAG -> if (p.name == "t") { shared += buf.toString(); inT = false }
+                            // Each closing si tag adds exactly one entry, including an empty one
+                            // when it had no text.
+                            XmlPullParser.END_TAG -> when (p.name) { "t" -> inT = false; "rPh" -> inRPh = false; "si" -> shared += buf.toString() }
                         }
                         event = p.next()
                     }
@@ -52,13 +53,14 @@ object XlsxReader {
                 var event = p.eventType
                 var current: MutableList<String>? = null
                 var cellType: String? = null
+                var cellRef: String? = null
                 var inV = false
                 val buf = StringBuilder()
                 while (event != XmlPullParser.END_DOCUMENT) {
                     when (event) {
                         XmlPullParser.START_TAG -> when (p.name) {
                             "row" -> current = mutableListOf()
-                            "c" -> { cellType = p.getAttributeValue(null, "t"); buf.clear() }
+                            "c" -> { cellType = p.getAttributeValue(null, "t"); cellRef = p.getAttributeValue(null, "r"); buf.clear() }
                             "v", "t" -> { inV = true }
                         }
                         XmlPullParser.TEXT -> if (inV) buf.append(p.text)
@@ -69,6 +71,10 @@ object XlsxReader {
                                 // For example, a cell with t="s" and v "3" becomes shared[3]. A
                                 // non-numeric or out-of-range index gives "".
                                 val value = if (cellType == "s") shared.getOrNull(raw.toIntOrNull() ?: -1).orEmpty() else raw
+                                // A reference such as "C5" puts the value in the third column; the
+                                // empty cells that the file leaves out before it become "".
+                                val col = cellRef?.takeWhile { it.isLetter() }?.fold(0) { n, ch -> n * 26 + (ch - 'A' + 1) } ?: 0
+                                current?.let { while (it.size < col - 1) it.add("") }
                                 // A cell that appears outside any row is dropped, because current
                                 // is null there.
                                 current?.add(value)

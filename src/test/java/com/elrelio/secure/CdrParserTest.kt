@@ -48,12 +48,17 @@ class CdrParserTest {
     fun parsesXlsxRowsThroughXlsxReader() {
         val xlsx = tmp.newFile("cdr.xlsx")
         val strings = header
+        // the first shared string is split into formatting runs and carries a phonetic reading;
+        // the second row's empty IMEI cell is left out of the sheet, as spreadsheets do
+        val data = listOf(rows[0], rows[1].toMutableList().also { it[6] = "" })
         ZipOutputStream(xlsx.outputStream()).use { z ->
             z.putNextEntry(ZipEntry("xl/sharedStrings.xml"))
-            z.write(("<sst>" + strings.joinToString("") { "<si><t>$it</t></si>" } + "</sst>").toByteArray())
+            z.write(("<sst><si><r><t>Calling</t></r><r><t xml:space=\"preserve\"> No</t></r><rPh><t>x</t></rPh></si>" +
+                strings.drop(1).joinToString("") { "<si><t>$it</t></si>" } + "</sst>").toByteArray())
             z.putNextEntry(ZipEntry("xl/worksheets/sheet1.xml"))
             val sheet = "<worksheet><sheetData><row>" + strings.indices.joinToString("") { "<c t=\"s\"><v>$it</v></c>" } + "</row>" +
-                rows.joinToString("") { r -> "<row>" + r.joinToString("") { "<c t=\"inlineStr\"><is><t>$it</t></is></c>" } + "</row>" } +
+                data.withIndex().joinToString("") { (n, r) -> "<row>" + r.withIndex().filter { it.value.isNotEmpty() }.joinToString("") {
+                    "<c r=\"${'A' + it.index}${n + 2}\" t=\"inlineStr\"><is><t>${it.value}</t></is></c>" } + "</row>" } +
                 "</sheetData></worksheet>"
             z.write(sheet.toByteArray())
         }

@@ -55,5 +55,26 @@ class ViewsTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 345f, 55f, 0))
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 345f, 55f, 0))
         assertEquals(b, tapped)
+
+        // pinch, lift the second finger, then drag on with the first: the map pans by the drag alone
+        touch(map, MotionEvent.ACTION_DOWN, 100f, 100f)
+        touch(map, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 100f, 200f, 200f)
+        touch(map, MotionEvent.ACTION_MOVE, 60f, 60f, 160f, 160f)
+        touch(map, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60f, 60f, 160f, 160f)
+        touch(map, MotionEvent.ACTION_MOVE, 70f, 70f)
+        touch(map, MotionEvent.ACTION_UP, 70f, 70f)
+        map.showAll()
+        assertEquals(Color.parseColor("#ef4444"), draw(map, 400, 400).getPixel(360, 60))   // END moved by (10, 10)
+
+        // a track with no points among several is skipped
+        map.setTracks(listOf(0 to listOf(a, b), 1 to emptyList()))
+        assertEquals(Color.parseColor("#facc15"), draw(map, 400, 400).getPixel(350, 50))   // head dot
+    }
+
+    private fun touch(v: View, action: Int, vararg xy: Float) {
+        val n = xy.size / 2
+        val props = Array(n) { MotionEvent.PointerProperties().apply { id = it } }
+        val coords = Array(n) { MotionEvent.PointerCoords().apply { x = xy[2 * it]; y = xy[2 * it + 1] } }
+        v.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
     }
 }
