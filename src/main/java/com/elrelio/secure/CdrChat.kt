@@ -49,11 +49,11 @@ object CdrChat {
                 // Fallback: the first ten-digit number in the question is matched against either
                 // party of each record, and the reply gives the match count and the summed
                 // duration.
-                val nums = Regex("\\d{10}").findAll(q).map { it.value }.toList().firstOrNull()
-                if (nums != null) {
-                    val matches = recs.filter { it.bPartyNo == nums || it.targetNo == nums }
-                    if (matches.isEmpty()) "इस नंबर के कोई रिकॉर्ड नहीं मिले: $nums"
-                    else "नंबर $nums — ${matches.size} रिकॉर्ड, कुल ${matches.sumOf { it.duration }}s"
+                val num = Regex("\\d{10}").findAll(q).map { it.value }.toList().firstOrNull()
+                if (num != null) {
+                    val matches = recs.filter { it.bPartyNo == num || it.targetNo == num }
+                    if (matches.isEmpty()) "इस नंबर के कोई रिकॉर्ड नहीं मिले: $num"
+                    else "नंबर $num — ${matches.size} रिकॉर्ड, कुल ${matches.sumOf { it.duration }}s"
                 } else "पूछें जैसे: 'टॉप संपर्क', 'रात की कॉल', 'सबसे व्यस्त घंटा', 'IMEI', या 10-अंकीय नंबर।"
             }
         }

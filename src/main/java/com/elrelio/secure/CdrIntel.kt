@@ -85,13 +85,13 @@ object CdrIntel {
     fun rapidCalls(recs: List<CdrRecord>): List<String> {
         // Collects the parsed timestamps for each B-party number. Records without a usable
         // timestamp are left out.
-        val star = HashMap<String, MutableList<Long>>()
+        val callTimes = HashMap<String, MutableList<Long>>()
         for (r in recs) {
             val t = ts(r) ?: continue
-            star.getOrPut(r.bPartyNo) { mutableListOf() }.add(t)
+            callTimes.getOrPut(r.bPartyNo) { mutableListOf() }.add(t)
         }
         val res = mutableListOf<Pair<Int, String>>()
-        for ((n, list) in star) {
+        for ((n, list) in callTimes) {
             // A sliding window over the sorted times finds the largest number of calls within five
             // minutes of each other. `l` never passes `rr`, because a time minus itself is zero.
             list.sort(); var best = 0; var l = 0

@@ -62,10 +62,10 @@ object CdrIntel2 {
         if (gps.isEmpty()) return emptyList<String>() to emptyList<Float>()
         // The reference point is the coordinate pair seen most often; because gps is not empty,
         // maxByOrNull cannot return null here.
-        val cid = gps.groupingBy { it.latitude!! to it.longitude!! }.eachCount().entries.maxByOrNull { it.value }!!.key
+        val refPoint = gps.groupingBy { it.latitude!! to it.longitude!! }.eachCount().entries.maxByOrNull { it.value }!!.key
         // Each day's value is the mean distance in km from the reference point, so fixes 0 and 4
         // km away give 2.0; only the latest 20 days remain.
-        val byDay = gps.groupBy { it.date }.mapValues { it.value.map { r -> hav(cid.first, cid.second, r.latitude!!, r.longitude!!) }.average() }.toSortedMap().toList().takeLast(20)
+        val byDay = gps.groupBy { it.date }.mapValues { it.value.map { r -> hav(refPoint.first, refPoint.second, r.latitude!!, r.longitude!!) }.average() }.toSortedMap().toList().takeLast(20)
         return byDay.map { it.first.takeLast(5) } to byDay.map { it.second.toFloat() }
     }
 

@@ -153,7 +153,7 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
         }
 
         // रेखाएँ + बिंदु — प्रति-ट्रैक; सिंगल-ट्रैक में visibleCount तक (play प्रोग्रेस)
-        val multi = tracks.size == 1
+        val singleTrack = tracks.size == 1
         var off = 0
         // off is the index of this track's first point in pos, and it advances by each track's
         // size.
@@ -163,9 +163,9 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
             if (total == 0) continue
             // The playTo prefix applies only when exactly one track is loaded; with several tracks
             // every point is drawn.
-            val cnt = if (multi) visibleCount.coerceIn(1, total) else total
+            val cnt = if (singleTrack) visibleCount.coerceIn(1, total) else total
             // The ghost path below is drawn only while the prefix is shorter than the track.
-            val animating = multi && cnt < total
+            val animating = singleTrack && cnt < total
 
             // play के दौरान पूरा रास्ता धुंधली रेखा में
             if (animating) for (k in 1 until total)
@@ -196,7 +196,7 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
             // yellow dot with several tracks.
             val reached = cnt >= total
             val live = animating && !reached
-            val headP = if (multi) (if (reached) endP else moveP) else dot
+            val headP = if (singleTrack) (if (reached) endP else moveP) else dot
             c.drawCircle(pos[off + cnt - 1].first, pos[off + cnt - 1].second, if (reached) 12f else 10f, headP)
             c.drawCircle(pos[off + cnt - 1].first, pos[off + cnt - 1].second, 15f, ring)
             // The visible head point's time is labelled, with the live marker added only mid-play.
@@ -208,7 +208,7 @@ class CdrMapView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 
         c.restore()   // ज़ूम/पैन ख़त्म — नीचे की जानकारी/स्केल-बार बिना ज़ूम के
 
         // जानकारी-पंक्ति + स्केल-बार (स्थिर)
-        c.drawText("अंक: ${if (multi) minOf(visibleCount, allPts.size) else allPts.size}/${allPts.size}  ·  हरा=START लाल=END" +
+        c.drawText("अंक: ${if (singleTrack) minOf(visibleCount, allPts.size) else allPts.size}/${allPts.size}  ·  हरा=START लाल=END" +
             (if (tracks.size > 1) "  ·  ${tracks.size} ट्रैक" else ""), l0, 20f, txt)
         // Drawn after restore, so this legend stays fixed while the map zooms and pans.
         c.drawText("दिन=नीला · रात=नारंगी · pinch-zoom/drag · टैप→डिटेल", l0, height - 24f, txt)

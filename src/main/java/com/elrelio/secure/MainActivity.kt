@@ -203,20 +203,17 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * locVis controls the finance frame.
-     */
-    private fun switchTab(sdrVis: Int, cdrVis: Int, ipdrVis: Int, locVis: Int) {
+    private fun switchTab(sdrVis: Int, cdrVis: Int, ipdrVis: Int, financeVis: Int) {
         binding.layoutSdrFrame.visibility = sdrVis
         binding.layoutCdrFrame.visibility = cdrVis
         binding.layoutIpdrFrame.visibility = ipdrVis
-        binding.layoutFinanceFrame.visibility = locVis
+        binding.layoutFinanceFrame.visibility = financeVis
     }
 
     /**
      * Exactly one flag is true per tab, so only that tab's icon and label take the active colour.
      */
-    private fun updateNavUI(sdrActive: Boolean, cdrActive: Boolean, ipdrActive: Boolean, locActive: Boolean) {
+    private fun updateNavUI(sdrActive: Boolean, cdrActive: Boolean, ipdrActive: Boolean, financeActive: Boolean) {
         val activeColor = ContextCompat.getColor(this, R.color.indigo_400)
         val inactiveColor = ContextCompat.getColor(this, R.color.gray_text_sec)
 
@@ -233,8 +230,8 @@ class MainActivity : AppCompatActivity() {
         binding.tvNavIpdr.setTextColor(if (ipdrActive) activeColor else inactiveColor)
 
         // Finance Nav
-        binding.ivNavFinance.setColorFilter(if (locActive) activeColor else inactiveColor)
-        binding.tvNavFinance.setTextColor(if (locActive) activeColor else inactiveColor)
+        binding.ivNavFinance.setColorFilter(if (financeActive) activeColor else inactiveColor)
+        binding.tvNavFinance.setTextColor(if (financeActive) activeColor else inactiveColor)
     }
 
     private fun setupSdrQuery() {
