@@ -181,24 +181,23 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupNavigation() {
         binding.navSdr.setOnClickListener {
-            // switchTab takes visibility values: 0 is View.VISIBLE and 8 is View.GONE. They are
-            // given in the order SDR, CDR, IPDR, finance.
-            switchTab(0, 8, 8, 8)
+            // Visibilities are given in the order SDR, CDR, IPDR, finance.
+            switchTab(View.VISIBLE, View.GONE, View.GONE, View.GONE)
             updateNavUI(true, false, false, false)
         }
 
         binding.navCdr.setOnClickListener {
-            switchTab(8, 0, 8, 8)
+            switchTab(View.GONE, View.VISIBLE, View.GONE, View.GONE)
             updateNavUI(false, true, false, false)
         }
 
         binding.navIpdr.setOnClickListener {
-            switchTab(8, 8, 0, 8)
+            switchTab(View.GONE, View.GONE, View.VISIBLE, View.GONE)
             updateNavUI(false, false, true, false)
         }
 
         binding.navFinance.setOnClickListener {
-            switchTab(8, 8, 8, 0)
+            switchTab(View.GONE, View.GONE, View.GONE, View.VISIBLE)
             updateNavUI(false, false, false, true)
         }
     }
