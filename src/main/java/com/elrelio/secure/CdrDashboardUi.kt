@@ -136,7 +136,7 @@ internal fun MainActivity.applyCdrDashboard(response: Response<CdrDashboardRespo
         binding.llAdvancedAnalytics.visibility = View.VISIBLE
 
         // Night Calls
-        binding.tvNightCalls.text = (data.night_calls ?: 0).toInt().toString()
+        binding.tvNightCalls.text = (data.night_calls ?: 0).toString()
 
         // Peak Hours
         if (!data.peak_hours.isNullOrEmpty()) {
@@ -156,7 +156,7 @@ internal fun MainActivity.applyCdrDashboard(response: Response<CdrDashboardRespo
         }
 
         // IMEI Swapping
-        binding.tvImeiSwapping.text = (data.imei_swapping_count ?: 0).toInt().toString()
+        binding.tvImeiSwapping.text = (data.imei_swapping_count ?: 0).toString()
         // The click handler captures this response's data. Applying a new response replaces the
         // listener, so the dialog always shows the latest IMEIs.
         binding.cardImeiSwapping.setOnClickListener {

@@ -146,8 +146,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Setup osmdroid settings
-        val ctx = applicationContext
-        Configuration.getInstance().load(ctx, getSharedPreferences("osmdroid", Context.MODE_PRIVATE))
+        Configuration.getInstance().load(applicationContext, getSharedPreferences("osmdroid", Context.MODE_PRIVATE))
 
         // Lets WebViews draw their whole document, not only the visible part (needed for PDF output)
         WebView.enableSlowWholeDocumentDraw()

@@ -10,14 +10,12 @@ import android.net.Uri
 
 import java.util.Locale
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BatchImport(private val uris: List<Uri>, private val activity: CdrOfflineActivity) {
     suspend fun run() {
-            val ok = Ref.IntRef()
+            var ok = 0
             uris.forEachIndexed { i, uri ->
                 try {
                     // A copy that returns null skips the file without counting it or updating
@@ -31,14 +29,14 @@ class BatchImport(private val uris: List<Uri>, private val activity: CdrOfflineA
                     activity.db.addFile(parsed, activity.currentCaseId())
                     // Only stored files are counted. With three URIs where the second throws and
                     // the third parses empty, the toast reads 1/3.
-                    ok.element++
+                    ok++
                 } catch (_: Exception) {
                     // एक फाइल फेल हो तो बाकी चलती रहें
                 }
                 withContext(Dispatchers.Main) { activity.binding.tvCdrFile.text = "बैच इम्पोर्ट: ${i + 1}/${uris.size}" }
             }
             withContext(Dispatchers.Main) {
-                    activity.toast("बैच: ${ok.element}/${uris.size} फ़ाइलें जुड़ीं")
+                    activity.toast("बैच: $ok/${uris.size} फ़ाइलें जुड़ीं")
                 activity.refreshCase(); activity.loadLatest()
             }
         }
