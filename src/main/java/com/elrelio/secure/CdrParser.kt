@@ -2,6 +2,9 @@ package com.elrelio.secure
 
 import java.io.BufferedReader
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.CharBuffer
+import java.text.SimpleDateFormat
 import java.util.HashSet
 import java.util.Locale
 
@@ -66,7 +69,7 @@ object CdrParser {
             file.inputStream().use { it.read(buf) }
             // If the probe decodes cleanly as UTF-8, use UTF-8; else Latin-1. Unless the probe
             // holds the whole file, a character cut at its end is no error.
-            val bad = Charsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(buf), java.nio.CharBuffer.allocate(buf.size), file.length() <= buf.size).isError
+            val bad = Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(buf), CharBuffer.allocate(buf.size), file.length() <= buf.size).isError
             if (bad) Charsets.ISO_8859_1 else Charsets.UTF_8
         } catch (e: Exception) { Charsets.UTF_8 }
         return file.inputStream().bufferedReader(charset)
@@ -100,8 +103,8 @@ object CdrParser {
             "yyyy/MM/dd", "dd.MM.yyyy", "MM/dd/yyyy")
         for (f in fmts) {
             try {
-                val d = java.text.SimpleDateFormat(f, java.util.Locale.US).apply { isLenient = false }.parse(s)
-                if (d != null) return java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(d)
+                val d = SimpleDateFormat(f, Locale.US).apply { isLenient = false }.parse(s)
+                if (d != null) return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d)
             } catch (e: Exception) {}
         }
         return s
@@ -115,8 +118,8 @@ object CdrParser {
         val fmts = listOf("hh:mm:ss a", "hh:mm a", "HH:mm:ss", "HH:mm", "HHmmss")
         for (f in fmts) {
             try {
-                val d = java.text.SimpleDateFormat(f, java.util.Locale.US).parse(s)
-                if (d != null) return java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(d)
+                val d = SimpleDateFormat(f, Locale.US).parse(s)
+                if (d != null) return SimpleDateFormat("HH:mm:ss", Locale.US).format(d)
             } catch (e: Exception) {}
         }
         return s

@@ -1,7 +1,10 @@
 package com.elrelio.secure
 
 import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -12,19 +15,17 @@ internal class DumpAnalysisUploadTask(
     suspend operator fun invoke() {
         try {
             val api: ApiService = RetrofitClient.getInstance()
-            val parts = java.util.ArrayList<okhttp3.MultipartBody.Part>()
+            val parts = ArrayList<MultipartBody.Part>()
             for ((i, uri) in uris.withIndex()) {
                 // Each URI gets its own indexed cache file, so files in one batch never overwrite
                 // each other.
-                val file = java.io.File(activity.getCacheDir(), "temp_dump_analysis_$i")
+                val file = File(activity.cacheDir, "temp_dump_analysis_$i")
                 // An unreadable URI ends the whole task, with no request sent and no toast.
-                val isStream = activity.getContentResolver().openInputStream(uri) ?: return
-                val outStream = java.io.FileOutputStream(file)
-                isStream.use { outStream.use { isStream.copyTo(outStream) } }
+                activity.contentResolver.openInputStream(uri)?.use { ins -> FileOutputStream(file).use { ins.copyTo(it) } } ?: return
                 val reqBody = file.asRequestBody("application/octet-stream".toMediaTypeOrNull())
                 // All parts share the field dump_files and are named dump_<index>.csv, whatever
                 // the source name.
-                parts.add(okhttp3.MultipartBody.Part.createFormData("dump_files", "dump_" + i + ".csv", reqBody))
+                parts.add(MultipartBody.Part.createFormData("dump_files", "dump_$i.csv", reqBody))
             }
             // -1 means no comparison file is selected, and an empty base id is sent.
             val baseId = if (activity.currentCompareFileId != -1) activity.currentCompareFileId.toString() else ""
